@@ -78,15 +78,15 @@ public class TGSDKADMobvista extends TGSDKADMobvistaVersion implements RewardVid
 		if (preloadListener!=null) {
 			this.preloadListener=preloadListener;
 		}
-		// The reward video handler is created and loaded only once
+		// The reward video handler is created only once; each preload loads a video
 		if (mvRewardVideoHandler==null)
 		{
 			// The context must be an Activity or this cast throws. The handler is bound to
 			// MobvistaUnitId, while show() passes MobvistaRewardId.
 			mvRewardVideoHandler = new MVRewardVideoHandler((Activity)theTGAD.getContext(), theTGAD.getFromSGPROMO("MobvistaUnitId"));
 			mvRewardVideoHandler.setRewardVideoListener(this);
-			mvRewardVideoHandler.load();
 		}
+		mvRewardVideoHandler.load();
 	}
 
 	@Override
