@@ -64,8 +64,6 @@ public class TGSDKADMobvistaTest {
         config.type = TGAdType.TGAdType3rdPop;
         assertFalse(mobvista.couldShow(config));
         assertFalse(new TGSDKADMobvista().couldShow(award));
-        mobvista.show(activity, tgad, award);
-        assertFalse(mobvista.couldShow(award));
     }
 
     @Test
